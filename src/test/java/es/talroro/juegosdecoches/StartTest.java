@@ -29,6 +29,7 @@ public class StartTest
 		final ViewGroup app = activity.findViewById(R.id.app);
 		assertEquals(1, app.getChildCount());
 		assertTrue(app.getChildAt(0) instanceof GLSurfaceView);
+		assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
 	}
 
 	@Test
