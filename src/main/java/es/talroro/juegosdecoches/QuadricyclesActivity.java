@@ -282,8 +282,10 @@ public class QuadricyclesActivity
 		this.findViewById(R.id.mess).setVisibility(View.GONE);
 		this.findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
 
-		// Colocamos el kart del jugador en el centro
+		// Colocamos el kart del jugador en el centro, cerca del borde inferior; su posicion de
+		// layout queda en 0,0, asi getMatrix() da coordenadas de pantalla
 		this.hero.setX(this.screenWidth/2-this.hero.getWidth()/2);
+		this.hero.setY(this.screenHeight-this.hero.getHeight()-this.dpToPx(96.0f));
 		this.hero.setRotation(0.0f);
 		this.hero.setImageResource(R.drawable.hero_init);
 		this.hero.setVisibility(View.VISIBLE);

@@ -276,12 +276,12 @@ final class QuadricyclesGameLoopRunnable
 				((ProgressBar) this.activity.findViewById(R.id.progress)).getProgress() == 50000
 			)
 		{
+			// Volvemos a 30 segundos
+			this.activity.time = 30;
+			
 			// Reiniciamos el tiempo
 			((ProgressBar) this.activity.findViewById(R.id.progress)).setProgress(0);
 			((TextView) this.activity.findViewById(R.id.txt_time)).setText(String.valueOf(this.activity.time));
-			
-			// Volvemos a 30 segundos
-			this.activity.time = 30;
 		}
 		
 		// Nos movemos a mano izquierda o derecha
