@@ -98,11 +98,13 @@ public class QuadricyclesTest
 	public void drivingAcceleratesScoresPassedKartsAndBrakes()
 	{
 		this.startRound(false);
-		this.activity.carSpeeds.set(0, 0.0f);
-		this.activity.cars.get(0).setY(this.activity.screenHeight-1.0f);
 		idle(2000);
 		assertEquals(this.activity.dpToPx(13.0f), this.activity.speed, 0.01f);
-		assertTrue(this.activity.score > 0);
+		final int score = this.activity.score;
+		this.activity.carSpeeds.set(0, 0.0f);
+		this.activity.cars.get(0).setY(this.activity.screenHeight-1.0f);
+		idle(10);
+		assertTrue(this.activity.score > score);
 		assertTrue(this.activity.cars.get(0).getY() < this.activity.screenHeight);
 		this.activity.findViewById(R.id.btn_break).setPressed(true);
 		idle(100);
