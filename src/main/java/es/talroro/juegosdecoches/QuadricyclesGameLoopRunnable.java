@@ -2,7 +2,6 @@ package es.talroro.juegosdecoches;
 
 import android.graphics.RectF;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ final class QuadricyclesGameLoopRunnable
 			)
 		{
 			// Movemos los karts en el eje Y, en funcion de la velocidad del kart del jugador
-			((ImageView) this.activity.cars.get(cnt)).setY(this.activity.cars.get(cnt).getY()+this.activity.speed-this.activity.carSpeeds.get(cnt).floatValue());
+			this.activity.cars.get(cnt).setY(this.activity.cars.get(cnt).getY()+this.activity.speed-this.activity.carSpeeds.get(cnt).floatValue());
 			
 			// Si sobrepasamos el extremo inferior de las scroll views
 			if	(
@@ -119,7 +118,7 @@ final class QuadricyclesGameLoopRunnable
 					)
 				{
 					// Esquina del kart del jugador
-					final RectF a	=	new RectF	(
+					final RectF heroCorner	=	new RectF	(
 														dstPts[i],
 														dstPts[i+1],
 														dstPts[i],
@@ -127,13 +126,13 @@ final class QuadricyclesGameLoopRunnable
 													);
 					
 					// Rectangulo del kart rival reducido en 2dp por cada lado
-					final RectF b	=	new RectF	(
-											((ImageView) this.activity.cars.get(cnt)).getX()+this.activity.dpToPx(2.0f),							((ImageView) this.activity.cars.get(cnt)).getY()+this.activity.dpToPx(2.0f),						((ImageView) this.activity.cars.get(cnt)).getX()+((ImageView) this.activity.cars.get(cnt)).getWidth()-this.activity.dpToPx(2.0f),					((ImageView) this.activity.cars.get(cnt)).getY()+((ImageView) this.activity.cars.get(cnt)).getHeight()-this.activity.dpToPx(2.0f)
+					final RectF rivalRect	=	new RectF	(
+											this.activity.cars.get(cnt).getX()+this.activity.dpToPx(2.0f),							this.activity.cars.get(cnt).getY()+this.activity.dpToPx(2.0f),						this.activity.cars.get(cnt).getX()+this.activity.cars.get(cnt).getWidth()-this.activity.dpToPx(2.0f),					this.activity.cars.get(cnt).getY()+this.activity.cars.get(cnt).getHeight()-this.activity.dpToPx(2.0f)
 														);
 					
 					// Si colisionamos
 					if	(
-							a.intersect(b)
+							heroCorner.intersect(rivalRect)
 						)
 					{
 						// Nos vamos a estrellar
