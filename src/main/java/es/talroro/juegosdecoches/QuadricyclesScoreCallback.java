@@ -2,7 +2,8 @@ package es.talroro.juegosdecoches;
 
 /**
  * Copies the leaderboard value into local "score" only when it is higher, so the local best never
- * goes down. It requires a non-null r, r.b().f() equal to 0 and a non-null r.c().
+ * goes down. It requires a non-null scoreResult, scoreResult.b().f() equal to 0 and a non-null
+ * scoreResult.c().
  */
 final class QuadricyclesScoreCallback
 	implements com.google.android.gms.common.api.q
@@ -35,21 +36,21 @@ final class QuadricyclesScoreCallback
 	public final void a(final com.google.android.gms.common.api.p result)
 	{
 		// Convertimos el resultado a un objeto manejable
-		final com.google.android.gms.games.c.g r = (com.google.android.gms.games.c.g) result;
+		final com.google.android.gms.games.c.g scoreResult = (com.google.android.gms.games.c.g) result;
 		
 		// Si la puntuacion del servicio es mejor que la local
 		if	(
-				r != null
+				scoreResult != null
 				&&
-				r.b().f() == 0
+				scoreResult.b().f() == 0
 				&&
-				r.c() != null
+				scoreResult.c() != null
 				&&
-				(int) r.c().e() > this.activity.preferences.getInt("score", 0)
+				(int) scoreResult.c().e() > this.activity.preferences.getInt("score", 0)
 			)
 		{
 			// Actualizamos la puntuacion global
-			this.activity.editor.putInt("score", (int) r.c().e());
+			this.activity.editor.putInt("score", (int) scoreResult.c().e());
 			// commit() writes synchronously on the thread that delivered this callback.
 			this.activity.editor.commit();
 		}

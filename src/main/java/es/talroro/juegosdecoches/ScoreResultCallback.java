@@ -4,7 +4,8 @@ import com.badlogic.gdx.Gdx;
 
 /**
  * Forwards a leaderboard result to the LibGDX thread through Gdx.app.postRunnable, so setScore
- * runs on the render thread. It forwards only when r.b().f() is 0 and r.c() is non-null.
+ * runs on the render thread. It forwards only when scoreResult.b().f() is 0 and scoreResult.c() is
+ * non-null.
  */
 final class ScoreResultCallback
 	implements com.google.android.gms.common.api.q
@@ -36,19 +37,19 @@ final class ScoreResultCallback
 	public final void a(final com.google.android.gms.common.api.p result)
 	{
 		// Convertimos el resultado de la operación
-		final com.google.android.gms.games.c.g r = (com.google.android.gms.games.c.g) result;
+		final com.google.android.gms.games.c.g scoreResult = (com.google.android.gms.games.c.g) result;
 		
 		// Obtenemos el estado de la operación
 		if	(
-				r.b().f() == 0
+				scoreResult.b().f() == 0
 				&&
-				r != null
+				scoreResult != null
 				&&
-				r.c() != null
+				scoreResult.c() != null
 			)
 		{
 			// Actualizamos la puntuacion en el motor LibGDX
-			Gdx.app.postRunnable(new ScoreUpdateRunnable(this, r));
+			Gdx.app.postRunnable(new ScoreUpdateRunnable(this, scoreResult));
 		}
 		
 		return;
