@@ -33,10 +33,10 @@ final class ProgressFadeInListener
 	/**
 	 * Sin accion al cancelar la animacion
 	 * 
-	 * @param arg0 Animator
+	 * @param animation Animacion
 	 */
 	@Override
-	public final  void onAnimationCancel(final Animator arg0)
+	public final  void onAnimationCancel(final Animator animation)
 	{
 	}
 
@@ -44,7 +44,7 @@ final class ProgressFadeInListener
 	 * Creamos la animacion de inicio progresivo
 	 */
 	@Override
-	public final  void onAnimationEnd(final Animator arg0)
+	public final  void onAnimationEnd(final Animator animation)
 	{
 		// Creamos la animacion del progress bar
 		this.activity.progressAnimator = ObjectAnimator.ofFloat(this.activity.findViewById(R.id.progress),
@@ -57,20 +57,20 @@ final class ProgressFadeInListener
 	/**
 	 * Sin accion al repetir la animacion
 	 * 
-	 * @param arg0 Animator
+	 * @param animation Animacion
 	 */
 	@Override
-	public final  void onAnimationRepeat(final Animator arg0)
+	public final  void onAnimationRepeat(final Animator animation)
 	{
 	}
 
 	/**
 	 * Sin accion al iniciar la animacion
 	 * 
-	 * @param arg0 Animator
+	 * @param animation Animacion
 	 */
 	@Override
-	public final  void onAnimationStart(final Animator arg0)
+	public final  void onAnimationStart(final Animator animation)
 	{
 	}
 
