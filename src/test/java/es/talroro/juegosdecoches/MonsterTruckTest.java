@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs M2 to M5 of MonsterTruckActivity, from its start.
+ * MonsterTruckActivity from its start: ads, Back, sign-in and the best score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonsterTruckTest

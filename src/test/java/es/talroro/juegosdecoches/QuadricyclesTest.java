@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs Q1 to Q9 of QuadricyclesActivity, from its start.
+ * QuadricyclesActivity from its start: a round, driving, crash, countdown, pause, game over, best
+ * score, interstitial and immersive mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuadricyclesTest

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job R1 of RoadKillerActivity, from its start.
+ * RoadKillerActivity from its start: a round, its countdown and pause.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadKillerTest
